@@ -210,6 +210,10 @@ public class MainCategory extends Activity implements View.OnClickListener {
 					InputMethodManager.SHOW_FORCED, 0);
 			search_text.requestFocus();
 
+		} else if (v.getId() == R.id.ivTheme) {
+			startActivity(new Intent(this, ThemePage.class));
+		} else if (v.getId() == R.id.ivRate) {
+			startActivity(new Intent(this, RateActivity.class));
 		}
 
 	}
