@@ -200,9 +200,11 @@ public class CategoryWiseStatus extends Activity {
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 
-			// pointToPosition gives INVALID_POSITION (-1) when the tap is not on a row. That value
-			// is passed on to the next screen unchanged.
+			// pointToPosition gives INVALID_POSITION (-1) when the tap is not on a row. Then nothing
+			// opens.
 			int pos = listview.pointToPosition((int) e.getX(), (int) e.getY());
+			if (pos == AdapterView.INVALID_POSITION)
+				return super.onSingleTapConfirmed(e);
 
 			Intent mIntent = new Intent(CategoryWiseStatus.this,
 					SingleView.class);
@@ -222,6 +224,9 @@ public class CategoryWiseStatus extends Activity {
 		public boolean onDoubleTap(MotionEvent e) {
 
 			int pos = listview.pointToPosition((int) e.getX(), (int) e.getY());
+			// Off the rows there is nothing to copy.
+			if (pos == AdapterView.INVALID_POSITION)
+				return super.onDoubleTap(e);
 
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 

@@ -42,8 +42,15 @@ public class DatabaseHelper {
 		OutputStream out = new FileOutputStream(dbFile);
 		byte[] buffer = new byte[8192];
 		int length;
-		while ((length = in.read(buffer)) > 0) {
-			out.write(buffer, 0, length);
+		try {
+			while ((length = in.read(buffer)) > 0) {
+				out.write(buffer, 0, length);
+			}
+		} catch (IOException e) {
+			// A partial copy left in place would pass for the whole one on the next start.
+			out.close();
+			dbFile.delete();
+			throw e;
 		}
 		out.close();
 		in.close();

@@ -85,10 +85,8 @@ public class MainCategory extends Activity implements View.OnClickListener {
 					// onCreate returns, so it is set by then.
 					search_text.clearFocus();
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.toggleSoftInputFromWindow(
-							search_text.getApplicationWindowToken(),
-							InputMethodManager.SHOW_FORCED,
-							InputMethodManager.HIDE_IMPLICIT_ONLY);
+					imm.hideSoftInputFromWindow(
+							search_text.getApplicationWindowToken(), 0);
 					Intent mIntent = new Intent(MainCategory.this,
 							CategoryWiseStatus.class);
 					mIntent.putExtra("cat_id", categorylist.get(i)

@@ -1,6 +1,8 @@
 package com.dorraro.socialapps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,10 +68,14 @@ public class SocialAppsTest {
 
 	@Test
 	public void tapOnCategoryOpensItsMessages() {
+		// The keyboard that the search field brought up goes as the screen is left
+		InputMethodManager imm = main.get().getSystemService(InputMethodManager.class);
+		imm.showSoftInput(main.get().search_text, 0);
 		CategoryWiseStatus status = openCategory(1);
 		assertEquals("Friendship", status.txttitlemainsecond.getText().toString());
 		assertEquals(6, rows(status.listview).size());
 		assertEquals("Friends are the family we pick ourselves.", rows(status.listview).get(0));
+		assertFalse(shadowOf(imm).isSoftInputVisible());
 	}
 
 	@Test
@@ -90,6 +97,13 @@ public class SocialAppsTest {
 		touchRow(status.listview, 1, MotionEvent.ACTION_DOWN, t + 150, t + 150);
 		assertEquals("Every day with you is my new best day.", clipboard());
 		assertEquals("Message copied", ShadowToast.getTextOfLatestToast());
+		// A double tap below the last row copies nothing
+		ListView funny = openCategory(3).listview;
+		float below = funny.getHeight() - 1;
+		touch(funny, below, MotionEvent.ACTION_DOWN, t, t);
+		touch(funny, below, MotionEvent.ACTION_UP, t, t + 50);
+		touch(funny, below, MotionEvent.ACTION_DOWN, t + 150, t + 150);
+		assertEquals("Every day with you is my new best day.", clipboard());
 	}
 
 	@Test
@@ -103,6 +117,14 @@ public class SocialAppsTest {
 
 	@Test
 	public void singleTapOpensTheMessageFadingIn() {
+		// A tap below the last row opens nothing
+		CategoryWiseStatus funny = openCategory(3);
+		long t = SystemClock.uptimeMillis();
+		touch(funny.listview, funny.listview.getHeight() - 1, MotionEvent.ACTION_DOWN, t, t);
+		touch(funny.listview, funny.listview.getHeight() - 1, MotionEvent.ACTION_UP, t, t + 50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+		assertNull(shadowOf(funny).getNextStartedActivity());
+
 		CategoryWiseStatus status = openCategory(0);
 		// Frames run only as the clock moves, so the fade can be seen on its way
 		ShadowChoreographer.setPaused(true);
@@ -219,8 +241,11 @@ public class SocialAppsTest {
 
 	static void touchRow(ListView list, int row, int action, long downTime, long eventTime) {
 		View child = list.getChildAt(row - list.getFirstVisiblePosition());
-		list.dispatchTouchEvent(MotionEvent.obtain(downTime, eventTime, action, 20,
-				child.getTop() + child.getHeight() / 2, 0));
+		touch(list, child.getTop() + child.getHeight() / 2, action, downTime, eventTime);
+	}
+
+	static void touch(View view, float y, int action, long downTime, long eventTime) {
+		view.dispatchTouchEvent(MotionEvent.obtain(downTime, eventTime, action, 20, y, 0));
 	}
 
 	static void fling(View view, float fromX, float toX, float drift) {
