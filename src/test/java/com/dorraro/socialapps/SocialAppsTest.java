@@ -90,19 +90,13 @@ public class SocialAppsTest {
 
 	@Test
 	public void doubleTapCopiesTheMessage() {
-		CategoryWiseStatus status = openCategory(0);
-		long t = SystemClock.uptimeMillis();
-		touchRow(status.listview, 1, MotionEvent.ACTION_DOWN, t, t);
-		touchRow(status.listview, 1, MotionEvent.ACTION_UP, t, t + 50);
-		touchRow(status.listview, 1, MotionEvent.ACTION_DOWN, t + 150, t + 150);
+		ListView love = openCategory(0).listview;
+		doubleTap(love, middleOf(love, 1));
 		assertEquals("Every day with you is my new best day.", clipboard());
 		assertEquals("Message copied", ShadowToast.getTextOfLatestToast());
 		// A double tap below the last row copies nothing
 		ListView funny = openCategory(3).listview;
-		float below = funny.getHeight() - 1;
-		touch(funny, below, MotionEvent.ACTION_DOWN, t, t);
-		touch(funny, below, MotionEvent.ACTION_UP, t, t + 50);
-		touch(funny, below, MotionEvent.ACTION_DOWN, t + 150, t + 150);
+		doubleTap(funny, funny.getHeight() - 1);
 		assertEquals("Every day with you is my new best day.", clipboard());
 	}
 
@@ -110,7 +104,7 @@ public class SocialAppsTest {
 	public void longPressSharesTheMessage() {
 		CategoryWiseStatus status = openCategory(0);
 		long t = SystemClock.uptimeMillis();
-		touchRow(status.listview, 2, MotionEvent.ACTION_DOWN, t, t);
+		touch(status.listview, middleOf(status.listview, 2), MotionEvent.ACTION_DOWN, t, t);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
 		assertShared("My heart smiles when your name shows up.", status);
 	}
@@ -119,10 +113,7 @@ public class SocialAppsTest {
 	public void singleTapOpensTheMessageFadingIn() {
 		// A tap below the last row opens nothing
 		CategoryWiseStatus funny = openCategory(3);
-		long t = SystemClock.uptimeMillis();
-		touch(funny.listview, funny.listview.getHeight() - 1, MotionEvent.ACTION_DOWN, t, t);
-		touch(funny.listview, funny.listview.getHeight() - 1, MotionEvent.ACTION_UP, t, t + 50);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+		tap(funny.listview, funny.listview.getHeight() - 1);
 		assertNull(shadowOf(funny).getNextStartedActivity());
 
 		CategoryWiseStatus status = openCategory(0);
@@ -217,10 +208,7 @@ public class SocialAppsTest {
 	}
 
 	static SingleView openMessage(CategoryWiseStatus status, int row) {
-		long t = SystemClock.uptimeMillis();
-		touchRow(status.listview, row, MotionEvent.ACTION_DOWN, t, t);
-		touchRow(status.listview, row, MotionEvent.ACTION_UP, t, t + 50);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+		tap(status.listview, middleOf(status.listview, row));
 		return next(status, SingleView.class);
 	}
 
@@ -239,9 +227,24 @@ public class SocialAppsTest {
 		return rows;
 	}
 
-	static void touchRow(ListView list, int row, int action, long downTime, long eventTime) {
+	static float middleOf(ListView list, int row) {
 		View child = list.getChildAt(row - list.getFirstVisiblePosition());
-		touch(list, child.getTop() + child.getHeight() / 2, action, downTime, eventTime);
+		return child.getTop() + child.getHeight() / 2;
+	}
+
+	/** A single tap, confirmed once the double tap timeout has passed. */
+	static void tap(View view, float y) {
+		long t = SystemClock.uptimeMillis();
+		touch(view, y, MotionEvent.ACTION_DOWN, t, t);
+		touch(view, y, MotionEvent.ACTION_UP, t, t + 50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+	}
+
+	static void doubleTap(View view, float y) {
+		long t = SystemClock.uptimeMillis();
+		touch(view, y, MotionEvent.ACTION_DOWN, t, t);
+		touch(view, y, MotionEvent.ACTION_UP, t, t + 50);
+		touch(view, y, MotionEvent.ACTION_DOWN, t + 150, t + 150);
 	}
 
 	static void touch(View view, float y, int action, long downTime, long eventTime) {
