@@ -123,7 +123,7 @@ public class SingleView extends Activity {
 			public void onClick(View v) {
 				// Below API 11 only the legacy text clipboard exists. ClipData needs API 11, which
 				// is why NewApi is suppressed.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 					clipboard.setText(tv.getText());
 				} else {
