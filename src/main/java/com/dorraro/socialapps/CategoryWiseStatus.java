@@ -38,7 +38,7 @@ public class CategoryWiseStatus extends Activity {
 	int cat_id;
 	String cat_title;
 	DatabaseHelper dbHelper = new DatabaseHelper(this);
-	ArrayList<String> categorylist = new ArrayList<String>();
+	ArrayList<String> messageList = new ArrayList<String>();
 	TitleTextAdapter adapter;
 	TextView txttitlemainsecond;
 	Spinner spinmessagelang;
@@ -108,9 +108,9 @@ public class CategoryWiseStatus extends Activity {
 		if(cat_title != null)
 			txttitlemainsecond.setText(cat_title);
 
-		// The adapter holds the same list object as categorylist, so Loaddata's addAll plus
+		// The adapter holds the same list object as messageList, so Loaddata's addAll plus
 		// notifyDataSetChanged is enough to show new rows.
-		adapter = new TitleTextAdapter(this, categorylist);
+		adapter = new TitleTextAdapter(this, messageList);
 		// Loads the first page before the adapter is attached, so the list starts with up to limit
 		// rows.
 		Loaddata(start,0);
@@ -182,14 +182,14 @@ public class CategoryWiseStatus extends Activity {
 	 */
 	public void Loaddata(int startFrom,int pos) {
 
-		ArrayList<String> cat = dbHelper.GetMessageLIMIT(cat_id + "",startFrom,limit);
-		categorylist.addAll(cat);
+		ArrayList<String> page = dbHelper.GetMessageLIMIT(cat_id + "",startFrom,limit);
+		messageList.addAll(page);
 		
 		start += limit;
 		
 		adapter.notifyDataSetChanged();
 		
-		if (cat.size() < limit)
+		if (page.size() < limit)
 		{
 			load_more = false;
 		}
@@ -212,7 +212,7 @@ public class CategoryWiseStatus extends Activity {
 			// Sends the whole loaded list, not just the tapped row, so the next screen can move
 			// between entries.
 			mIntent.putExtra("finalstatues",
-					categorylist);
+					messageList);
 			mIntent.putExtra("position", pos);
 			mIntent.putExtra("cat_title", cat_title);
 			startActivity(mIntent);
@@ -234,14 +234,14 @@ public class CategoryWiseStatus extends Activity {
 
 				// Before Honeycomb only the text-based ClipboardManager exists; from Honeycomb on,
 				// ClipData is used.
-				clipboard.setText(categorylist.get(pos));
+				clipboard.setText(messageList.get(pos));
 
 			} else {
 
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 				android.content.ClipData clip = android.content.ClipData
-						.newPlainText("Copied Text", categorylist.get(pos));
+						.newPlainText("Copied Text", messageList.get(pos));
 
 				clipboard.setPrimaryClip(clip);
 			}
@@ -265,7 +265,7 @@ public class CategoryWiseStatus extends Activity {
 				share.setType("text/plain");
 
 				share.putExtra(Intent.EXTRA_TEXT,
-						"\n" + categorylist.get(pos) + "\n");
+						"\n" + messageList.get(pos) + "\n");
 				startActivity(Intent.createChooser(share, "Choose One"));
 			} catch (Exception e1) {
 
